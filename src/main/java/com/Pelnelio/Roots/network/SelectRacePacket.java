@@ -43,15 +43,16 @@ public class SelectRacePacket {
     }
 
     /**
-     * Runs on the server thread through enqueueWork. The sender must be in creative mode or hold a
-     * race scroll in either hand, otherwise the request is ignored.
+     * Runs on the server thread through enqueueWork. A sender with no race takes the first one
+     * freely; to change an existing race the sender must be in creative mode or hold a race scroll
+     * in either hand, otherwise the request is ignored.
      */
     public static void handle(SelectRacePacket pkt, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
             if (player == null) return;
-            if (!player.m_150110_().f_35937_ && !holdsRaceScroll(player)) return;
             player.getCapability(RaceRegistry.RACE_CAP).ifPresent((RaceCapability cap) -> {
+                if (cap.hasRace() && !player.m_150110_().f_35937_ && !holdsRaceScroll(player)) return;
                 // Remove old race passives
                 IRace oldRace = RaceRegistry.getRace(cap.getRaceId());
                 if (oldRace != null) oldRace.removePassives(player);
