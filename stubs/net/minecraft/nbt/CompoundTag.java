@@ -14,6 +14,4 @@ public class CompoundTag implements Tag {
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag t ? t : new CompoundTag(); }
     public void m_128379_(String key, boolean value) { values.put(key, value); }
     public boolean m_128471_(String key) { return values.get(key) instanceof Boolean b && b; }
-
-    @Override public String toString() { return values.toString(); }
 }

@@ -20,7 +20,6 @@ public class ResourceLocation {
     }
 
     public String m_135815_() { return path; }
-    public String m_135827_() { return namespace; }
 
     @Override public String toString() { return namespace + ":" + path; }
     @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.toString().equals(toString()); }

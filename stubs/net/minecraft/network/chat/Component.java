@@ -8,6 +8,4 @@ public class Component {
 
     public static Component m_237119_() { return new Component(""); }
     public static Component m_237115_(String key) { return new Component(key); }
-
-    public String getString() { return text; }
 }

@@ -5,6 +5,4 @@ public class DamageSource {
     private final String msgId;
 
     public DamageSource(String msgId) { this.msgId = msgId; }
-
-    @Override public String toString() { return msgId; }
 }

@@ -21,9 +21,6 @@ public class CreativeModeTab {
 
     public static Builder builder() { return new Builder(); }
 
-    public ItemStack getIconItem() { return icon.get(); }
-    public Component getDisplayName() { return title; }
-
     /** Runs the generator and gives the items it put in the tab. */
     public List<Item> getDisplayItems() {
         List<Item> items = new ArrayList<>();

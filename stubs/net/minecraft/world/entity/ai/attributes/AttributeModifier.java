@@ -20,7 +20,5 @@ public class AttributeModifier {
     public double getAmount() { return amount; }
     public Operation getOperation() { return operation; }
 
-    @Override public String toString() { return name + " " + operation + " " + amount; }
-
     public enum Operation { ADDITION, MULTIPLY_BASE }
 }
