@@ -13,6 +13,8 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -74,11 +76,12 @@ class SelectRaceTest {
         player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(scroll));
         local.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(scroll));
 
-        scroll.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND);
+        assertEquals(InteractionResult.CONSUME, scroll.m_7203_(player.m_9236_(), player, InteractionHand.MAIN_HAND).getResult());
         assertNull(Minecraft.m_91087_().f_91080_);
-        ItemStack used = scroll.m_7203_(local.m_9236_(), local, InteractionHand.MAIN_HAND).getObject();
+        InteractionResultHolder<ItemStack> used = scroll.m_7203_(local.m_9236_(), local, InteractionHand.MAIN_HAND);
         assertInstanceOf(RaceSelectionScreen.class, Minecraft.m_91087_().f_91080_);
-        assertEquals(1, used.m_41613_());
+        assertEquals(InteractionResult.SUCCESS, used.getResult());
+        assertEquals(1, used.getObject().m_41613_());
     }
 
     @Test

@@ -15,5 +15,6 @@ public class InteractionResultHolder<T> {
         return new InteractionResultHolder<>(isClientSide ? InteractionResult.SUCCESS : InteractionResult.CONSUME, object);
     }
 
+    public InteractionResult getResult() { return result; }
     public T getObject() { return object; }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world.damagesource;
 
 public class DamageSources {
-    private final DamageSource drown = new DamageSource("drown");
+    private final DamageSource drown = new DamageSource();
 
     public DamageSource m_269063_() { return drown; }
 }
