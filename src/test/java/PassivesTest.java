@@ -71,6 +71,13 @@ class PassivesTest {
         ExperienceOrb orb = new ExperienceOrb(human.m_9236_(), 0, 64, 0, 10);
         MinecraftForge.EVENT_BUS.post(new PlayerXpEvent.PickupXp(human, orb));
         assertEquals(11, orb.f_20770_);
+        int bonus = 0;
+        for (int i = 0; i < 1000; i++) {
+            ExperienceOrb small = new ExperienceOrb(human.m_9236_(), 0, 64, 0, 1);
+            MinecraftForge.EVENT_BUS.post(new PlayerXpEvent.PickupXp(human, small));
+            bonus += small.f_20770_ - 1;
+        }
+        assertTrue(bonus > 50 && bonus < 150, "bonus on 1000 one-point orbs: " + bonus);
 
         ServerPlayer zombie = playerOf("roots:zombie");
         ExperienceOrb other = new ExperienceOrb(zombie.m_9236_(), 0, 64, 0, 10);

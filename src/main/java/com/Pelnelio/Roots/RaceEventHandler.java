@@ -63,8 +63,9 @@ public class RaceEventHandler {
                     // Compares the id as a string, so the bonus applies only to the id
                     // "roots:human" and only when a race is set.
                     if (cap.hasRace() && cap.getRaceId().toString().equals("roots:human")) {
-                        // Humanos reciben 10% más XP
-                        orb.f_20770_ = orb.f_20770_ + (int)(orb.f_20770_ * 0.1f);
+                        // Humanos reciben 10% más XP; the fraction of a point is given with that
+                        // chance, so small orbs also get the bonus on average.
+                        orb.f_20770_ = orb.f_20770_ + (int)(orb.f_20770_ * 0.1f + Math.random());
                     }
                 });
     }

@@ -53,6 +53,10 @@ public class SelectRacePacket {
             if (player == null) return;
             player.getCapability(RaceRegistry.RACE_CAP).ifPresent((RaceCapability cap) -> {
                 if (cap.hasRace() && !player.m_150110_().f_35937_ && !holdsRaceScroll(player)) return;
+                IRace newRace = RaceRegistry.getRace(pkt.raceId);
+                // An unknown race id leaves the stored race and its passives unchanged and sends
+                // no sync.
+                if (newRace == null) return;
                 // Remove old race passives
                 IRace oldRace = RaceRegistry.getRace(cap.getRaceId());
                 if (oldRace != null) oldRace.removePassives(player);
@@ -65,8 +69,6 @@ public class SelectRacePacket {
                 player.m_21195_(MobEffects.f_19596_);
                 player.m_21195_(MobEffects.f_19600_);
 
-                IRace newRace = RaceRegistry.getRace(pkt.raceId);
-                // An unknown race id leaves the stored race unchanged and sends no sync.
                 if (newRace != null) {
                     cap.setRace(pkt.raceId);
 

@@ -114,7 +114,7 @@ public class JsonPassive {
         UUID uuid = getUUID(raceId);
         // Any operation other than "multiply", null included, becomes ADDITION; with MULTIPLY_BASE
         // a value of 0.15 adds 15% of the base value.
-        AttributeModifier.Operation modOp = op.equals("multiply")
+        AttributeModifier.Operation modOp = "multiply".equals(op)
                 ? AttributeModifier.Operation.MULTIPLY_BASE
                 : AttributeModifier.Operation.ADDITION;
         AttributeModifier mod = new AttributeModifier(uuid, "roots:" + raceId.m_135815_() + "_" + type, val, modOp);

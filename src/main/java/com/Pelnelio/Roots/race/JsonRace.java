@@ -62,7 +62,7 @@ public class JsonRace implements IRace {
         Item item = ForgeRegistries.ITEMS.getValue(ResourceLocation.m_135820_(iconId));
         // Unknown or unparseable icon ids fall back to a fixed item rather than yielding an empty
         // stack.
-        return new ItemStack(item == null ? Items.f_42127_ : item);
+        return new ItemStack(item == null || item == Items.f_41852_ ? Items.f_42127_ : item);
     }
 
     @Override
