@@ -1,6 +1,5 @@
 package com.Pelnelio.Roots;
 
-import com.Pelnelio.Roots.capability.RaceCapability;
 import com.Pelnelio.Roots.capability.RaceCapabilityProvider;
 import com.Pelnelio.Roots.network.PacketHandler;
 import com.Pelnelio.Roots.network.SyncRacePacket;

@@ -1,6 +1,7 @@
 package com.Pelnelio.Roots.client;
 
 import com.Pelnelio.Roots.RaceRegistry;
+import com.Pelnelio.Roots.Roots;
 import com.Pelnelio.Roots.client.screen.RaceSelectionScreen;
 
 import net.minecraft.client.Minecraft;
@@ -10,7 +11,7 @@ import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "roots", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = Roots.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class ClientRaceEventHandler {
 
     @SubscribeEvent

@@ -1,5 +1,7 @@
 package com.Pelnelio.Roots.item;
 
+import com.Pelnelio.Roots.Roots;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
@@ -13,8 +15,8 @@ public class ModItems {
     /**
      * Items are registered under the "roots" namespace, so the scroll's id is roots:race_scroll.
      */
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "roots");
-    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.f_279569_, "roots");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, Roots.MODID);
+    public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.f_279569_, Roots.MODID);
 
     public static final RegistryObject<Item> RACE_SCROLL = ITEMS.register("race_scroll",
             () -> new RaceChangeItem());
