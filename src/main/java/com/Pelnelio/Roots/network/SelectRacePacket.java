@@ -127,8 +127,7 @@ public class SelectRacePacket {
                                 int safeY = -1;
                                 int minY = 30;
                                 // The column is searched from y 120 down to 31, or from 115 in the
-                                // level tested here. Blocks above or below that range are never
-                                // considered.
+                                // Nether. Blocks above or below that range are never considered.
                                 int maxY = destWorld.m_46472_() == Level.f_46429_ ? 115 : 120;
 
                                 // Scan outward in expanding squares for a safe standing spot
